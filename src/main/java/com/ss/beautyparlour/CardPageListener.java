@@ -17,7 +17,7 @@ public class CardPageListener implements ViewPager.OnPageChangeListener,
 
     public CardPageListener(ViewPager viewPager, CardAdapter adapter) {
         this.viewPager = viewPager;
-        viewPager.b(this);
+        viewPager.addOnPageChangeListener(this);
         this.adapter = adapter;
     }
 
@@ -85,12 +85,12 @@ public class CardPageListener implements ViewPager.OnPageChangeListener,
     }
 
     @Override
-    public void b(int i) {
+    public void onPageSelected(int i) {
 
     }
 
     @Override
-    public void c(int i) {
+    public void onPageScrollStateChanged(int i) {
 
     }
 

@@ -54,20 +54,20 @@ public class MyApplication extends Application {
         // Set first so getInstance works for any code that runs after this point.
         mInstance = this;
 
-        OneSignal.Builder builder = OneSignal.s1(this);
+        OneSignal.Builder builder = OneSignal.startInit(this);
         // Notifications that arrive while the app is in the foreground still show as system
         // notifications.
         builder.inFocusDisplaying(OneSignal.OSInFocusDisplayOption.Notification);
-        builder.e(true);
+        builder.unsubscribeWhenNotificationsAreDisabled(true);
         // The handlers are inner classes so the opened handler can call startActivity on this
         // Application.
         builder.setNotificationReceivedHandler(new NotificationReceivedHandler());
         builder.setNotificationOpenedHandler(new NotificationOpenedHandler());
-        builder.b();
+        builder.init();
 
-        OneSignal.G(true);
+        OneSignal.enableVibrate(true);
 
-        OneSignal.H(true);
+        OneSignal.enableSound(true);
     }
 
     // this callback is told when the ad was closed or could not be shown
@@ -88,7 +88,7 @@ public class MyApplication extends Application {
                 dialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
                 dialog.show();
 
-                AdRequest adRequest = new AdRequest.Builder().d();
+                AdRequest adRequest = new AdRequest.Builder().build();
                 // Loaded with the application context; the ad unit id comes from resources.
                 InterstitialAd.load(MyApplication.this,
                         getResources().getString(R.string.admob_interstitial)
@@ -100,7 +100,7 @@ public class MyApplication extends Application {
                                     interstitialAd.show(activity);
                                     interstitialAd.setFullScreenContentCallback(new FullScreenContentCallback() {
                                         @Override
-                                        public void a() {
+                                        public void onAdDismissedFullScreenContent() {
                                             dialog.dismiss();
                                             if (adCallback != null)
                                                 adCallback.onAdClosed();
@@ -113,7 +113,7 @@ public class MyApplication extends Application {
                                         }
 
                                         @Override
-                                        public void d() {
+                                        public void onAdShowedFullScreenContent() {
                                             dialog.dismiss();
                                         }
                                     });
@@ -142,7 +142,7 @@ public class MyApplication extends Application {
                     dialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
                     dialog.show();
 
-                    AdRequest adRequest = new AdRequest.Builder().d();
+                    AdRequest adRequest = new AdRequest.Builder().build();
                     InterstitialAd.load(MyApplication.this,
                             getResources().getString(R.string.admob_interstitial)
                             , adRequest, new InterstitialAdLoadCallback() {
@@ -153,7 +153,7 @@ public class MyApplication extends Application {
                                         interstitialAd.show(activity);
                                         interstitialAd.setFullScreenContentCallback(new FullScreenContentCallback() {
                                             @Override
-                                            public void a() {
+                                            public void onAdDismissedFullScreenContent() {
                                                 dialog.dismiss();
                                                 if (adCallback != null)
                                                     adCallback.onAdClosed();
@@ -166,7 +166,7 @@ public class MyApplication extends Application {
                                             }
 
                                             @Override
-                                            public void d() {
+                                            public void onAdShowedFullScreenContent() {
                                                 dialog.dismiss();
                                             }
                                         });
@@ -217,8 +217,8 @@ public class MyApplication extends Application {
                 @Override
                 public void run() {
                     OSNotificationOpenResult obj = result;
-                    OSNotificationAction.ActionType actionType = obj.b.a;
-                    JSONObject data = obj.a.a.e;
+                    OSNotificationAction.ActionType actionType = obj.action.type;
+                    JSONObject data = obj.notification.payload.additionalData;
                     if (data != null) {
                         // The null fallback means the key is absent, and then nothing is launched.
                         String customKey = data.optString("package_name", null);
@@ -240,7 +240,7 @@ public class MyApplication extends Application {
                     }
                     // The button id is logged only when the user pressed an action button.
                     if (actionType == OSNotificationAction.ActionType.ActionTaken)
-                        Log.i("OneSignalExample", "Button pressed with id: " + result.b.b);
+                        Log.i("OneSignalExample", "Button pressed with id: " + result.action.actionID);
                 }
             }, 500);
         }
@@ -252,7 +252,7 @@ public class MyApplication extends Application {
     class NotificationReceivedHandler implements OneSignal.NotificationReceivedHandler {
         @Override
         public void notificationReceived(OSNotification notification) {
-            JSONObject data = notification.a.e;
+            JSONObject data = notification.payload.additionalData;
             if (data != null) {
                 String customKey = data.optString("package_name", null);
                 if (customKey != null) {

@@ -59,7 +59,7 @@ public class CategoryWiseActivity extends AppCompatActivity {
                 @Override
                 public void onResponse(Call<CategoryResponse> call, Response<CategoryResponse> response) {
                     progressDialog.dismiss();
-                    List<CardItem> list = response.a().getItems();
+                    List<CardItem> list = response.body().getItems();
                     // keep only the items of the selected category
                     for (int i = 0; i < list.size(); i++) {
                         CardItem card = new CardItem(list.get(i).getId(), list.get(i).getTitle(),
@@ -116,9 +116,9 @@ public class CategoryWiseActivity extends AppCompatActivity {
         toolbar = (Toolbar) findViewById(R.id.toolbar);
         titleView = (TextView) findViewById(R.id.txt_title);
         setSupportActionBar(toolbar);
-        if (v() != null) {
-            v().r(true);
-            v().s(false);
+        if (getSupportActionBar() != null) {
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+            getSupportActionBar().setDisplayShowTitleEnabled(false);
         }
         // createFromAsset throws if font/boolo.ttf is not in assets.
         Typeface custom_font = Typeface.createFromAsset(getAssets(), "font/boolo.ttf");

@@ -52,10 +52,10 @@ public class FullImageActivity extends AppCompatActivity {
     public void loadBannerAd(LinearLayout adContainer) {
         AdView mAdView = new AdView(this);
         mAdView.setAdUnitId(getResources().getString(R.string.admob_banner));
-        mAdView.setAdSize(AdSize.o);
+        mAdView.setAdSize(AdSize.BANNER);
         adContainer.addView(mAdView);
 
-        AdRequest adRequest = new AdRequest.Builder().d();
+        AdRequest adRequest = new AdRequest.Builder().build();
         mAdView.loadAd(adRequest);
     }
 }

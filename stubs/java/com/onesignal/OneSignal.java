@@ -1,7 +1,7 @@
 /*
  * Stand-in for the OneSignal 3 SDK, whose firebase-messaging range is not served here: only the
- * members that the app calls. No push service: init() keeps the handlers, and a notification is
- * handed to them by calling them.
+ * members that the app calls. No push service, and the settings are not kept: init() keeps the
+ * handlers, and a notification is handed to them by calling them.
  */
 package com.onesignal;
 
@@ -11,8 +11,6 @@ public class OneSignal {
     /** The handlers that the last init() kept. */
     public static NotificationReceivedHandler notificationReceivedHandler;
     public static NotificationOpenedHandler notificationOpenedHandler;
-    static boolean vibrate;
-    static boolean sound;
 
     public enum OSInFocusDisplayOption {
         None, InAppAlert, Notification
@@ -31,26 +29,20 @@ public class OneSignal {
     }
 
     public static void enableVibrate(boolean enable) {
-        vibrate = enable;
     }
 
     public static void enableSound(boolean enable) {
-        sound = enable;
     }
 
     public static class Builder {
-        OSInFocusDisplayOption displayOption;
-        boolean unsubscribeWhenDisabled;
         NotificationReceivedHandler receivedHandler;
         NotificationOpenedHandler openedHandler;
 
         public Builder inFocusDisplaying(OSInFocusDisplayOption displayOption) {
-            this.displayOption = displayOption;
             return this;
         }
 
         public Builder unsubscribeWhenNotificationsAreDisabled(boolean unsubscribe) {
-            unsubscribeWhenDisabled = unsubscribe;
             return this;
         }
 

@@ -12,7 +12,6 @@ import android.view.View;
  * A plain grey strip of the banner's height that keeps the request it was asked to load.
  */
 public class AdView extends View {
-    String adUnitId;
     AdRequest request;
     private int heightPixels;
 
@@ -22,7 +21,6 @@ public class AdView extends View {
     }
 
     public void setAdUnitId(String adUnitId) {
-        this.adUnitId = adUnitId;
     }
 
     public void setAdSize(AdSize adSize) {

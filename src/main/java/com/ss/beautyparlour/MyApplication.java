@@ -81,7 +81,7 @@ public class MyApplication extends Application {
             // When activity is null the forced path does nothing and no callback is invoked.
             if (activity != null) {
                 // This non-cancelable dialog blocks the screen while the ad loads; it is dismissed
-                // when the ad closes or fails to load.
+                // when the ad closes or fails to load or show.
                 final Dialog dialog = new Dialog(activity);
                 dialog.setCancelable(false);
                 dialog.setContentView(R.layout.ad_loading_dialog);
@@ -110,6 +110,9 @@ public class MyApplication extends Application {
                                         @Override
                                         public void onAdFailedToShowFullScreenContent(AdError adError) {
                                             Log.d("TAG", "The ad failed to show.");
+                                            dialog.dismiss();
+                                            if (adCallback != null)
+                                                adCallback.onAdFailed();
                                         }
 
                                         @Override
@@ -163,6 +166,9 @@ public class MyApplication extends Application {
                                             @Override
                                             public void onAdFailedToShowFullScreenContent(AdError adError) {
                                                 Log.d("TAG", "The ad failed to show.");
+                                                dialog.dismiss();
+                                                if (adCallback != null)
+                                                    adCallback.onAdFailed();
                                             }
 
                                             @Override
@@ -195,8 +201,8 @@ public class MyApplication extends Application {
 
 
     /**
-     * onAdClosed fires after a shown ad is closed; onAdFailed fires when no ad loads or this turn
-     * is not an ad turn.
+     * onAdClosed fires after a shown ad is closed; onAdFailed fires when no ad loads or shows, or
+     * this turn is not an ad turn.
      */
     public interface AdCallback {
         void onAdClosed();

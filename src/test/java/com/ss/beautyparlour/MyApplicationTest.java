@@ -81,6 +81,21 @@ public class MyApplicationTest {
         application.showInterstitial(activity, true);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(Arrays.asList("failed", "failed", "closed", "closed"), calls);
+
+        // An ad that can't be shown, forced or on the third turn, still lets the caller go on.
+        activity.finish();
+        calls.clear();
+        application.showInterstitial(activity, true);
+        Dialog forced = ShadowDialog.getLatestDialog();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(forced.isShowing());
+        for (int turn = 0; turn < 3; turn++) {
+            application.showInterstitial(activity, false);
+        }
+        Dialog third = ShadowDialog.getLatestDialog();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(third.isShowing());
+        assertEquals(Arrays.asList("failed", "failed", "failed", "failed"), calls);
     }
 
     @Test

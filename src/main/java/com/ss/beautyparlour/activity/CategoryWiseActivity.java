@@ -59,6 +59,9 @@ public class CategoryWiseActivity extends AppCompatActivity {
                 @Override
                 public void onResponse(Call<CategoryResponse> call, Response<CategoryResponse> response) {
                     progressDialog.dismiss();
+                    // A non-success status has no body: nothing to list.
+                    if (response.body() == null)
+                        return;
                     List<CardItem> list = response.body().getItems();
                     // keep only the items of the selected category
                     for (int i = 0; i < list.size(); i++) {
@@ -83,6 +86,7 @@ public class CategoryWiseActivity extends AppCompatActivity {
 
                 @Override
                 public void onFailure(Call<CategoryResponse> call, Throwable t) {
+                    progressDialog.dismiss();
                     Log.e("LOG_TAG", t.toString());
                 }
             });

@@ -24,6 +24,8 @@ import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -58,6 +60,23 @@ public class CategoryWiseActivityTest {
     }
 
     @Test
+    public void aFailedLoadClosesThePleaseWaitDialog() throws Exception {
+        backend.shutdown();
+        assertFalse(open("17").progressDialog.isShowing());
+
+        MockWebServer failing = new MockWebServer();
+        failing.enqueue(new MockResponse().setResponseCode(500));
+        failing.start(8080);
+        try {
+            CategoryWiseActivity activity = open("17");
+            assertFalse(activity.progressDialog.isShowing());
+            assertNull(list(activity).getAdapter());
+        } finally {
+            failing.shutdown();
+        }
+    }
+
+    @Test
     public void tappingAVideoOpensItsUrl() throws Exception {
         CategoryWiseActivity activity = open("19");
         list(activity).getChildAt(0).performClick();
@@ -80,7 +99,7 @@ public class CategoryWiseActivityTest {
         CategoryWiseActivity activity = Robolectric.buildActivity(CategoryWiseActivity.class, intent)
                 .setup().get();
         // The answer comes on OkHttp's thread and is posted to the main looper.
-        for (int i = 0; i < 250 && list(activity).getAdapter() == null; i++) {
+        for (int i = 0; i < 250 && activity.progressDialog.isShowing(); i++) {
             Thread.sleep(20);
             shadowOf(Looper.getMainLooper()).idle();
         }

@@ -9,12 +9,14 @@ import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 
+import com.google.android.gms.ads.AdError;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.FullScreenContentCallback;
 
 /**
  * Loads at once and answers on the main looper, as the SDK does; show() reports the ad shown and
- * then closed, as a person closing it would, to the callback set on it by then.
+ * then closed, as a person closing it would, to the callback set on it by then, or fails to show
+ * it when the activity is finishing or gone.
  */
 public class InterstitialAd {
     private FullScreenContentCallback callback;
@@ -30,7 +32,9 @@ public class InterstitialAd {
 
     public void show(Activity activity) {
         new Handler(Looper.getMainLooper()).post(() -> {
-            if (callback != null) {
+            if (callback != null && (activity.isFinishing() || activity.isDestroyed())) {
+                callback.onAdFailedToShowFullScreenContent(new AdError());
+            } else if (callback != null) {
                 callback.onAdShowedFullScreenContent();
                 callback.onAdDismissedFullScreenContent();
             }

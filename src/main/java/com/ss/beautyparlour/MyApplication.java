@@ -76,8 +76,8 @@ public class MyApplication extends Application {
     }
 
     // this function is for showing ad
-    public void showInterstitial(Activity activity, boolean f1) {
-        if (f1) {   // force Ad without any counter
+    public void showInterstitial(Activity activity, boolean forceAd) {
+        if (forceAd) {   // force Ad without any counter
             // When activity is null the forced path does nothing and no callback is invoked.
             if (activity != null) {
                 // This non-cancelable dialog blocks the screen while the ad loads; it is dismissed

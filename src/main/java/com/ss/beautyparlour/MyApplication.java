@@ -218,13 +218,11 @@ public class MyApplication extends Application {
         public void notificationOpened(final OSNotificationOpenResult result) {
             // new Handler() binds to the calling thread's Looper; the store launch runs 500 ms
             // later on that thread.
-            Handler mHandler = new Handler();
-            mHandler.postDelayed(new Runnable() {
+            new Handler().postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    OSNotificationOpenResult obj = result;
-                    OSNotificationAction.ActionType actionType = obj.action.type;
-                    JSONObject data = obj.notification.payload.additionalData;
+                    OSNotificationAction.ActionType actionType = result.action.type;
+                    JSONObject data = result.notification.payload.additionalData;
                     if (data != null) {
                         // The null fallback means the key is absent, and then nothing is launched.
                         String customKey = data.optString("package_name", null);

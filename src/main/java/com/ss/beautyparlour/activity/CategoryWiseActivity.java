@@ -114,7 +114,6 @@ public class CategoryWiseActivity extends AppCompatActivity {
         progressDialog.setCancelable(false);
 
         categoryName = getIntent().getStringExtra("NAME");
-        getIntent().getStringExtra("TAG");
         categoryId = getIntent().getStringExtra("ID");
 
         toolbar = (Toolbar) findViewById(R.id.toolbar);

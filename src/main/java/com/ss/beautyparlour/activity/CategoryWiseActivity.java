@@ -116,8 +116,8 @@ public class CategoryWiseActivity extends AppCompatActivity {
         categoryName = getIntent().getStringExtra("NAME");
         categoryId = getIntent().getStringExtra("ID");
 
-        toolbar = (Toolbar) findViewById(R.id.toolbar);
-        titleView = (TextView) findViewById(R.id.txt_title);
+        toolbar = findViewById(R.id.toolbar);
+        titleView = findViewById(R.id.txt_title);
         setSupportActionBar(toolbar);
         if (getSupportActionBar() != null) {
             getSupportActionBar().setDisplayHomeAsUpEnabled(true);
@@ -127,7 +127,7 @@ public class CategoryWiseActivity extends AppCompatActivity {
         Typeface custom_font = Typeface.createFromAsset(getAssets(), "font/boolo.ttf");
         titleView.setTypeface(custom_font);
         titleView.setText(categoryName);
-        recyclerView = (RecyclerView) findViewById(R.id.recyclerview);
+        recyclerView = findViewById(R.id.recyclerview);
         // Runs after recyclerView is found, because the response callback uses it.
         loadCategories();
     }

@@ -27,7 +27,7 @@ public class FullImageActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_full_image);
 
-        ImageView img = (ImageView) findViewById(R.id.img);
+        ImageView img = findViewById(R.id.img);
 
         // A missing extra gives 0, the long hair image; values outside 0 to 4 set no image.
         int pos = getIntent().getIntExtra("pos", 0);

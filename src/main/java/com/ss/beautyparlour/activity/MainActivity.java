@@ -25,7 +25,7 @@ public class MainActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
 
-        ViewPager viewPager = (ViewPager) findViewById(R.id.viewPager);
+        ViewPager viewPager = findViewById(R.id.viewPager);
         CardPagerAdapter adapter = new CardPagerAdapter(CategoryProvider.getCategories(), view -> {
             Category category = (Category) view.getTag();
             showInterstitialThen(this, () -> startActivity(new Intent(this, CategoryWiseActivity.class)
@@ -38,7 +38,7 @@ public class MainActivity extends AppCompatActivity {
         cardPageListener.setEnlarged(true);
 
         // The pictures stand in pos order, 0 (long hair) to 4 (party hair).
-        ViewGroup pictures = (ViewGroup) findViewById(R.id.pictures);
+        ViewGroup pictures = findViewById(R.id.pictures);
         for (int i = 0; i < pictures.getChildCount(); i++) {
             int pos = i;
             pictures.getChildAt(i).setOnClickListener(view -> showInterstitialThen(this,

@@ -26,30 +26,30 @@ public class CardPageListener implements ViewPager.OnPageChangeListener,
         float realCurrentPosition;
 
         int currentPosition;
-        int nextPosePosition;
+        int nextPosition;
         float baseElevation = adapter.getBaseElevation();
 
         // The direction comes from comparing this offset with the previous callback's offset.
         boolean forward = lastOffset > positionOffset;
         if (forward) {
-            nextPosePosition = position + 1;
+            nextPosition = position + 1;
             currentPosition = position;
             // realCurrentPosition is 1 when the current card is fully in view and 0 when it has
             // left.
             realCurrentPosition = 1 - positionOffset;
         } else {
             currentPosition = position + 1;
-            nextPosePosition = position;
+            nextPosition = position;
             realCurrentPosition = positionOffset;
         }
 
         // Skips the frame when either index is past the last card, as at the end of the pager.
-        if (nextPosePosition > adapter.getCount() - 1
+        if (nextPosition > adapter.getCount() - 1
                 || currentPosition > adapter.getCount() - 1) {
             return;
         }
 
-        CardView nextCard = adapter.getCardView(nextPosePosition);
+        CardView nextCard = adapter.getCardView(nextPosition);
 
         if (nextCard != null) {
             if (enlarged) {

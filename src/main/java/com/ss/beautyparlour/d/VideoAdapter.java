@@ -18,7 +18,7 @@ import com.ss.beautyparlour.model.CardItem;
 import java.util.List;
 
 /**
- * A row a video with its title; a tap takes an interstitial turn, then opens the video's url.
+ * A row shows a video by its title; a tap takes an interstitial turn, then opens the video's url.
  */
 public class VideoAdapter extends RecyclerView.Adapter<VideoAdapter.ViewHolder> {
     private final Context context;
